@@ -1,0 +1,152 @@
+/**
+ * One-column list showing the selection, with a popup list for choosing.
+ */
+public final class ComboBox extends ItemList
+{
+	private PopupContainer popupContainer;
+	private ItemList popupList;
+	private PopupAnimator popupAnimator;
+	
+	public ComboBox()
+    {
+        this(new ComboModel());
+    }
+
+    private ComboBox(ComboModel comboModel)
+    {
+        super(comboModel);
+        setName("ComboBox");
+        ((ComponentState)super.getRenderer()).setFocusable(false);
+        setAutoScroll(false);
+        setWrap(false);
+        setColumns(1);
+    }
+
+	final void hook() { }
+
+    public final void setSelection(int i)
+    {
+        super.selectIndex(i, false);
+    }
+ 
+    /**
+     * The flag is ignored; false is always passed.
+     */
+    public final void selectIndex(int i, boolean b)
+    {
+        super.selectIndex(i, false);
+    }
+
+    /**
+     * The popup list shares the same model.
+     */
+    public final void setModel(ComboModel model)
+    {
+        super.setModel(model);
+        if(popupList != null)
+            popupList.setModel(model);
+    }
+
+    /**
+     * The popup is built on the first call. Later calls only refresh its renderer and item style.
+     */
+    public final void showPopup(boolean visible)
+    {
+    	setFocused(visible);
+    	
+        if(popupAnimator == null)
+        {
+            Screen f = getParentScreen();
+            ComboBox combobox = this;
+
+            ComboBox combobox1 = combobox;
+            ComboBox combobox2 = combobox1;
+            ItemList itemlist = new PopupItemList(combobox2, combobox1.getItemStyle());
+
+            itemlist.setEnabledAll(combobox1.isFocused());
+            itemlist.setColumns(combobox1.getColumns());
+            itemlist.setRenderer(combobox1.getRenderer());
+            itemlist.setStyle(ThemeHolder.getInstance().getStyle("ComboBoxPopup"));
+            combobox1.popupList = itemlist;
+            combobox1.popupList.setPopupListener(new PopupListener(combobox1));
+            PopupContainer popupcontainer = new PopupContainer(new BorderLayout());
+            popupcontainer.setScrollable(false);
+            popupcontainer.add("Center", combobox1.popupList);
+            combobox1.popupContainer = popupcontainer;
+            combobox.popupAnimator = new PopupAnimator(f, combobox1.popupContainer);
+        } else
+        {
+            popupList.setRenderer(getRenderer());
+            popupList.setItemStyle(getItemStyle());
+        }
+        // By default the popup starts just below the box.
+        int i = getY() + getHeight();
+        
+        // Height is capped by the room below and by the content height.
+        int j = Math.min(getParentScreen().getHeight() - i, popupContainer.getContent().getHeight());
+        
+        // Not enough room below: open the popup above the box
+        if(getParentScreen().getHeight() - i < popupList.getPreferredSize(true).getHeight() * 3)
+        {
+            // With a preferred height of 20, the popup is 60 tall and starts 60 above the box.
+            j = popupList.getPreferredSize(true).getHeight() * 3;
+            i = getY() - j;
+        }
+        popupContainer.setHeight(j);
+        popupContainer.setX(getX());
+        popupContainer.setY(i);
+        popupContainer.setWidth(getWidth());
+        popupContainer.setVisible(true);
+        Style style = popupContainer.getStyle();
+        style.setBgColor(getBgColor());
+        style.setAlpha(255);
+        style.setListener(null);
+        style.setMargin(0, 0, 0, 0);
+        style.setPadding(0, 0, 0, 0);
+        popupContainer.layout();
+        popupAnimator.animate(visible);
+        // The popup list is added to the screen only while focused, and setFocused(visible) ran
+        // first.
+        if(isFocused())
+        {
+            if(visible)
+            {
+                getParentScreen().add(popupList);
+                popupList.selectIndex(popupList.getSelectedIndex(), true);
+            } else
+            {
+                getParentScreen().remove(popupList);
+            }
+        }
+    }
+
+    public final void setEnabledAll(boolean flag)
+    {
+        super.setEnabledAll(flag);
+        if(popupList != null)
+            popupList.setEnabledAll(flag);
+    }
+
+    protected final void updateEnabled()
+    {
+        showPopup(!isEnabled());
+    }
+
+    public final void onTouch(int i, int j)
+    {
+        // Touch coordinates are unused; only the pressed state counts.
+        if(isPressed())
+            showPopup(true);
+    }
+
+    public final void dispatchEvent(ComponentEvent e)
+    {
+        ThemeHolder.getInstance().getLookAndFeel().dispatchEvent(e, this);
+    }
+
+    protected final Renderer createRenderer()
+    {
+        return ThemeHolder.getInstance().getLookAndFeel()
+            .createRenderer(this);
+    }
+}

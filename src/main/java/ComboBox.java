@@ -52,6 +52,7 @@ public final class ComboBox extends ItemList
      */
     public final void showPopup(boolean visible)
     {
+    	boolean focused = isFocused();
     	setFocused(visible);
     	
         if(popupAnimator == null)
@@ -105,9 +106,9 @@ public final class ComboBox extends ItemList
         style.setPadding(0, 0, 0, 0);
         popupContainer.layout();
         popupAnimator.animate(visible);
-        // The popup list is added to the screen only while focused, and setFocused(visible) ran
-        // first.
-        if(isFocused())
+        // The popup list is added to or taken from the screen only while the box had the focus
+        // before this call.
+        if(focused)
         {
             if(visible)
             {

@@ -157,7 +157,7 @@ public final class NoteEditor
 						
 						data_in = fc.openDataInputStream();
 						// The whole file is read into one buffer sized by fileSize, then decoded
-						// with the platform default encoding. Saving writes US_ASCII.
+						// with the platform default encoding. Saving writes US-ASCII.
 						byte[] bytes = new byte[(int)fc.fileSize()];
 						data_in.read(bytes);
 						String s = new String(bytes);
@@ -215,7 +215,7 @@ public final class NoteEditor
 					fc.create();
 					
 					data_out = fc.openDataOutputStream();
-					data_out.write(editor.getText().getBytes("US_ASCII"));
+					data_out.write(editor.getText().getBytes("US-ASCII"));
 					data_out.flush();
 					
 					//-- Clean up
@@ -255,7 +255,7 @@ public final class NoteEditor
 				fc.create();
 				
 				data_out = fc.openDataOutputStream();
-				data_out.write(editor.getText().getBytes("US_ASCII"));
+				data_out.write(editor.getText().getBytes("US-ASCII"));
 				data_out.flush();
 				
 				//-- Clean up

@@ -1,0 +1,7 @@
+/**
+ * Receives the commands of a Screen and the actions of its components.
+ */
+public interface ActionListener
+{
+	void handleEvent(Event e);
+}

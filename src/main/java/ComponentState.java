@@ -1,0 +1,4 @@
+public interface ComponentState
+{
+	void setFocusable(boolean focusable);
+}

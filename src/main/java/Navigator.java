@@ -1,0 +1,7 @@
+/**
+ * Told by a dialog where the user went, by name.
+ */
+public interface Navigator
+{
+	void navigate(String name);
+}

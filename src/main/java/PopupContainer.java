@@ -1,0 +1,18 @@
+/**
+ * Holds the popup list of a ComboBox over the screen.
+ */
+public final class PopupContainer extends Container
+{
+	public PopupContainer(BorderLayout layout)
+	{
+		setLayout(layout);
+	}
+	
+	/**
+	 * The preferred size of what it holds.
+	 */
+	public final Size getContent()
+	{
+		return ((Component)children.elementAt(0)).getPreferredSize(false);
+	}
+}

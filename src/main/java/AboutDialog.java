@@ -17,7 +17,7 @@ public final class AboutDialog extends Screen
 		addCommand(backCommand);
 		setCommandListener(this);
 		add("North", new Label("Note Editor"));
-		add("North", new Label("Writes text notes into the phone's files."));
+		add("North", new Label("Edits text files on the phone."));
 	}
 	
 	public final void setVibrate(boolean s)

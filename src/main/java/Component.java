@@ -128,9 +128,6 @@ public class Component implements ComponentState
 		repaint();
 	}
 	
-	/**
-	 * True while a pointer is down on this component.
-	 */
 	public final boolean isPressed()
 	{
 		return pressed;
@@ -167,16 +164,10 @@ public class Component implements ComponentState
 		DeviceHelper.getInstance().repaint();
 	}
 	
-	/**
-	 * Keys reach the focused component here; a component consumes those it uses.
-	 */
 	public void dispatchEvent(ComponentEvent e)
 	{
 	}
 	
-	/**
-	 * A pointer press inside the bounds, while isPressed() is true.
-	 */
 	public void onTouch(int x, int y)
 	{
 	}

@@ -20,9 +20,6 @@ public class Container extends Component
 		places.addElement(place);
 	}
 	
-	/**
-	 * Lays the component over the others until it is removed.
-	 */
 	public final void add(Component c)
 	{
 		layers.addElement(c);
@@ -48,9 +45,6 @@ public class Container extends Component
 		this.layout = layout;
 	}
 	
-	/**
-	 * Where the children start; a Screen keeps room for its title above.
-	 */
 	int contentTop()
 	{
 		return getY();
@@ -61,9 +55,6 @@ public class Container extends Component
 		layout.layout(this, contentTop());
 	}
 	
-	/**
-	 * The layout fits the children into the bounds, so there is nothing to scroll.
-	 */
 	public final void setScrollable(boolean scrollable)
 	{
 	}
@@ -85,9 +76,6 @@ public class Container extends Component
 			layers.elementAt(i - children.size()));
 	}
 	
-	/**
-	 * The press goes to the topmost component under it, which takes the focus.
-	 */
 	public void onTouch(int x, int y)
 	{
 		for(int i = children.size() + layers.size() - 1; i >= 0; i--)
@@ -126,9 +114,6 @@ public class Container extends Component
 			child(i).setFocused(child(i) == c);
 	}
 	
-	/**
-	 * Moves the focus to the next (step 1) or previous (step -1) focusable, enabled child.
-	 */
 	final void focusNext(int step)
 	{
 		int n = children.size();

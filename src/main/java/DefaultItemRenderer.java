@@ -2,7 +2,7 @@ import javax.microedition.lcdui.Graphics;
 
 /**
  * Paints a FileItem as its icon and name, any other item as its text. The selected item is
- * highlighted while this renderer is focusable.
+ * highlighted while this renderer is focusable, and in a popup list.
  */
 public class DefaultItemRenderer extends Label
 	implements Renderer
@@ -17,7 +17,7 @@ public class DefaultItemRenderer extends Label
 	
 	public final Component getComponent(ItemList list, Object item, boolean selected)
 	{
-		highlighted = selected && focusable;
+		highlighted = selected && (focusable || list instanceof PopupItemList);
 		setStyle(list.getItemStyle());
 		icon = null;
 		text = String.valueOf(item);

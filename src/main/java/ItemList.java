@@ -4,8 +4,8 @@ import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * A list of items in rows of one or more columns, painted through a Renderer. UP and DOWN move
- * the selection; FIRE or a press on an item calls the action listener.
+ * A list of items, one a row, painted through a Renderer. UP and DOWN move the selection; FIRE
+ * or a press on an item calls the action listener.
  */
 public class ItemList extends Component
 {
@@ -60,18 +60,14 @@ public class ItemList extends Component
 		return renderer;
 	}
 	
-	/**
-	 * With scrollTo, the rows shown move just enough to show the item.
-	 */
 	public void selectIndex(int i, boolean scrollTo)
 	{
 		selected = i;
-		int row = i / cols();
 		int rows = Math.max(1, getHeight() / rowHeight());
-		if(scrollTo && row < top)
-			top = row;
-		else if(scrollTo && row >= top + rows)
-			top = row - rows + 1;
+		if(scrollTo && i < top)
+			top = i;
+		else if(scrollTo && i >= top + rows)
+			top = i - rows + 1;
 		repaint();
 	}
 	
@@ -95,9 +91,6 @@ public class ItemList extends Component
 		this.listener = listener;
 	}
 	
-	/**
-	 * Mode 2 shows one item a row, whatever the columns.
-	 */
 	public final void setListMode(int listMode)
 	{
 		this.listMode = listMode;
@@ -113,14 +106,6 @@ public class ItemList extends Component
 		return columns;
 	}
 	
-	private int cols()
-	{
-		return listMode == 2 ? 1 : columns;
-	}
-	
-	/**
-	 * With wrap, moving past the last item selects the first and back.
-	 */
 	public final void setWrap(boolean wrap)
 	{
 		this.wrap = wrap;
@@ -157,19 +142,17 @@ public class ItemList extends Component
 	
 	public Size getPreferredSize(boolean oneRow)
 	{
-		int rows = oneRow ? 1 : (model.size() + cols() - 1) / cols();
-		return new Size(getWidth(), rows * rowHeight() + 2);
+		return new Size(getWidth(), (oneRow ? 1 : model.size()) * rowHeight() + 2);
 	}
 	
 	public void paint(Graphics g)
 	{
 		super.paint(g);
-		int h = rowHeight(), w = (getWidth() - 2) / cols();
-		int first = (autoScroll ? top : selected / cols()) * cols();
-		for(int i = first; i < model.size() && (i - first) / cols() * h + h <= getHeight(); i++)
+		int h = rowHeight(), first = autoScroll ? top : selected;
+		for(int i = first; i < model.size() && (i - first) * h + h <= getHeight(); i++)
 		{
 			Component c = renderer.getComponent(this, model.getItemAt(i), i == selected);
-			c.setBounds(getX() + 1 + i % cols() * w, getY() + 1 + (i - first) / cols() * h, w, h);
+			c.setBounds(getX() + 1, getY() + 1 + (i - first) * h, getWidth() - 2, h);
 			c.paint(g);
 		}
 	}
@@ -183,12 +166,9 @@ public class ItemList extends Component
 			e.consume();
 			return;
 		}
-		if(action == Canvas.UP || action == Canvas.DOWN)
-			i += action == Canvas.UP ? -cols() : cols();
-		else if(action == Canvas.LEFT || action == Canvas.RIGHT)
-			i += action == Canvas.LEFT ? -1 : 1;
-		else
+		if(action != Canvas.UP && action != Canvas.DOWN)
 			return;
+		i += action == Canvas.UP ? -1 : 1;
 		if(wrap && n > 0)
 			i = (i + n) % n;
 		if(i >= 0 && i < n)
@@ -200,8 +180,7 @@ public class ItemList extends Component
 	
 	public void onTouch(int x, int y)
 	{
-		int first = (autoScroll ? top : selected / cols()) * cols();
-		int i = first + (y - getY() - 1) / rowHeight() * cols() + (x - getX() - 1) * cols() / getWidth();
+		int i = (autoScroll ? top : selected) + (y - getY() - 1) / rowHeight();
 		if(i < model.size())
 		{
 			selectIndex(i, false);

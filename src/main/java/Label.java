@@ -35,10 +35,7 @@ public class Label extends Component
 		this.scrolling = scrolling;
 	}
 	
-	/**
-	 * Steps every ms milliseconds while this label's screen is shown. At the end of the text it
-	 * starts over when loop is set, else it stays there.
-	 */
+	// At the end of the text it starts over when loop is set, else it stays there
 	public final void startScrolling(int ms, final boolean loop)
 	{
 		timer.schedule(new TimerTask()

@@ -11,13 +11,9 @@ public final class MessageBox implements CommandListener
 {
 	private javax.microedition.lcdui.Command answer;
 	
-	/**
-	 * Returns true for ok; cancel may be null. The screen that was current comes back.
-	 */
 	public static boolean show(String title, String text, String ok, String cancel)
 	{
 		Display display = DeviceHelper.getInstance().display;
-		Displayable current = display.getCurrent();
 		MessageBox box = new MessageBox();
 		Command okCommand = new Command(ok);
 		Alert alert = new Alert(title, text, null, AlertType.CONFIRMATION);
@@ -38,7 +34,7 @@ public final class MessageBox implements CommandListener
 				catch(InterruptedException e) {}
 			}
 		}
-		display.setCurrent(current);
+		display.setCurrent(DeviceHelper.getInstance());
 		return box.answer == okCommand;
 	}
 	

@@ -51,9 +51,6 @@ public final class Midlet extends MIDlet
 	{
 	}
 	
-	/**
-	 * Writes the start values back and ends the program.
-	 */
 	public final void exitApp()
 	{
 		try

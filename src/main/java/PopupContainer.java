@@ -8,9 +8,6 @@ public final class PopupContainer extends Container
 		setLayout(layout);
 	}
 	
-	/**
-	 * The preferred size of what it holds.
-	 */
 	public final Size getContent()
 	{
 		return ((Component)children.elementAt(0)).getPreferredSize(false);

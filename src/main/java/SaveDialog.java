@@ -44,9 +44,6 @@ public final class SaveDialog extends Screen
 		vibrate = s;
 	}
 	
-	/**
-	 * "select" comes from the folder browser, which has written the folder into the FileSpec.
-	 */
 	public final void navigate(String name)
 	{
 		if(name.equals("select"))

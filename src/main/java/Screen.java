@@ -37,9 +37,6 @@ public class Screen extends Container
 		commands.addElement(c);
 	}
 	
-	/**
-	 * A chosen command reaches the listener as an Event without a component.
-	 */
 	public final void setCommandListener(ActionListener listener)
 	{
 		this.listener = listener;
@@ -70,18 +67,12 @@ public class Screen extends Container
 		repaint();
 	}
 	
-	/**
-	 * Called when the canvas changes its size.
-	 */
 	protected void resizeContent()
 	{
 		Canvas canvas = DeviceHelper.getInstance();
 		setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
 	}
 	
-	/**
-	 * Called each time the screen is shown, after the layout.
-	 */
 	protected void applyAlignment()
 	{
 	}
@@ -95,9 +86,6 @@ public class Screen extends Container
 		g.setFont(Font.getDefaultFont());
 	}
 	
-	/**
-	 * UP and DOWN that the receiver does not use move the focus.
-	 */
 	public final void dispatchEvent(ComponentEvent e)
 	{
 		super.dispatchEvent(e);

@@ -57,9 +57,6 @@ public final class Style
 		this.listener = listener;
 	}
 	
-	/**
-	 * Top, right, bottom, left.
-	 */
 	public final void setMargin(int top, int right, int bottom, int left)
 	{
 		margin = new int[] {top, right, bottom, left};
@@ -72,17 +69,12 @@ public final class Style
 		changed();
 	}
 	
-	/**
-	 * Room between the bounds and the content on one side (0 top, 1 right, 2 bottom, 3 left).
-	 */
+	// Room inside the bounds on one side: 0 top, 1 right, 2 bottom, 3 left
 	final int inset(int side)
 	{
 		return margin[side] + padding[side];
 	}
 	
-	/**
-	 * A Graphics anchor: LEFT, HCENTER or RIGHT.
-	 */
 	public final void setAlignment(int alignment)
 	{
 		this.alignment = alignment;
@@ -95,9 +87,6 @@ public final class Style
 		changed();
 	}
 	
-	/**
-	 * Draws a line of text inside the given bounds at this style's alignment.
-	 */
 	final void drawString(Graphics g, String s, int x, int y, int width)
 	{
 		g.setColor(color);

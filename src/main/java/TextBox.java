@@ -45,9 +45,6 @@ public final class TextBox extends Component
 		this.maxSize = maxSize;
 	}
 	
-	/**
-	 * Constraints of javax.microedition.lcdui.TextField, for the host's editor.
-	 */
 	public final void setConstraints(int constraints)
 	{
 		this.constraints = constraints;
@@ -58,9 +55,6 @@ public final class TextBox extends Component
 		this.wrap = wrap;
 	}
 	
-	/**
-	 * With auto scroll the view keeps the caret line in sight.
-	 */
 	public final void setAutoScroll(boolean autoScroll)
 	{
 		this.autoScroll = autoScroll;
@@ -100,9 +94,6 @@ public final class TextBox extends Component
 		return new Size(columns * f.charWidth('m'), (oneRow ? 1 : rows) * f.getHeight() + 4);
 	}
 	
-	/**
-	 * Splits the text at line breaks and, with wrap, where a line gets wider than the box.
-	 */
 	private Vector lines()
 	{
 		Vector lines = new Vector();
@@ -129,11 +120,6 @@ public final class TextBox extends Component
 		int y = getY() + 2;
 		for(int i = first; i < lines.size() && i < first + shown; i++, y += h)
 			getStyle().drawString(g, (String)lines.elementAt(i), getX() + 3, y, getWidth() - 6);
-		if(caretAtEnd && editable && isFocused() && lines.size() - first <= shown)
-		{
-			int x = getX() + 3 + Font.getDefaultFont().stringWidth((String)lines.lastElement());
-			g.drawLine(x, y - h, x, y - 1);
-		}
 	}
 	
 	public final void dispatchEvent(ComponentEvent e)
@@ -169,9 +155,6 @@ public final class TextBox extends Component
 		DeviceHelper.getInstance().post(this);
 	}
 	
-	/**
-	 * Runs the chosen command on the event thread.
-	 */
 	public final void run()
 	{
 		if(chosen == okCommand)

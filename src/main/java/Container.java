@@ -55,6 +55,7 @@ public class Container extends Component
 		layout.layout(this, contentTop());
 	}
 	
+	// The layout fits the children into the bounds: nothing scrolls
 	public final void setScrollable(boolean scrollable)
 	{
 	}

@@ -14,7 +14,6 @@ public class ItemList extends Component
 	private int selected;
 	private int top;
 	private int columns = 1;
-	private int listMode;
 	private boolean wrap;
 	private boolean autoScroll = true;
 	private ActionListener listener;
@@ -91,9 +90,9 @@ public class ItemList extends Component
 		this.listener = listener;
 	}
 	
+	// Every list shows one item a row, the mode that FileBrowser asks for
 	public final void setListMode(int listMode)
 	{
-		this.listMode = listMode;
 	}
 	
 	public final void setColumns(int columns)

@@ -92,6 +92,5 @@ public class Screen extends Container
 		int action = e.getGameAction();
 		if(!e.isConsumed() && layers.isEmpty() && (action == Canvas.UP || action == Canvas.DOWN))
 			focusNext(action == Canvas.UP ? -1 : 1);
-		repaint();
 	}
 }

@@ -1,6 +1,3 @@
-/**
- * The program's name and what it does.
- */
 public final class AboutDialog extends Screen
 	implements ActionListener
 {

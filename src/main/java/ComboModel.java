@@ -1,8 +1,5 @@
 import java.util.Vector;
 
-/**
- * The items of a list.
- */
 public final class ComboModel
 {
 	private Vector items;

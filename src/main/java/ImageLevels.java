@@ -23,7 +23,7 @@ final class ImageLevels
 
     /**
      * The two vectors are parallel: element i of indexes must be an Integer naming the row of
-     * block i. It needs at least one entry, since indices[0] is read.
+     * block i.
      */
     private void loadEntries(Vector indexes, Vector blocksV) {
         indices = new int[indexes.size()];
@@ -34,6 +34,9 @@ final class ImageLevels
             blocks[i] = (byte[]) blocksV.elementAt(i);
         }
 
+        if (indices.length == 0) {
+            return;
+        }
         minIndex = indices[0];
         maxIndex = indices[0];
 

@@ -159,7 +159,7 @@ public final class NoteEditor
 						// The whole file is read into one buffer sized by fileSize, then decoded
 						// with the platform default encoding. Saving writes US-ASCII.
 						byte[] bytes = new byte[(int)fc.fileSize()];
-						data_in.read(bytes);
+						data_in.readFully(bytes);
 						String s = new String(bytes);
 						editor.setText(s);
 						
@@ -224,9 +224,8 @@ public final class NoteEditor
 					if(fc != null)
 						fc.close();
 				} 
-				catch (Exception e) {}
+				catch (Exception e) { return; }
 				
-				// Title and dirty are updated even if writing failed.
 				setTitle("Noteable - " + currentFile.getName() + 
 					currentFile.getExtension());
 				
@@ -267,6 +266,8 @@ public final class NoteEditor
 			catch (Exception e)
 			{
 				e.printStackTrace();
+				saveAsPending = false;
+				return;
 			}
 			
 			// A save started by New ends with an empty document.

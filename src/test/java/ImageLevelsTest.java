@@ -25,5 +25,6 @@ public class ImageLevelsTest
 		assertArrayEquals(new byte[] {1, 3, 5}, ImageLevels.findBlock(scaled, 3));
 		ImageLevels empty = new ImageLevels(0, null, new ImageLevels(0, null), 0x10000, 0x10000, 1, 1);
 		assertNull(ImageLevels.findBlock(empty, 0));
+		assertNull(ImageLevels.findBlock(new ImageLevels(0, null, levels, 0, 0x40000, 1, 1), 0));
 	}
 }

@@ -25,7 +25,7 @@ public class NoteEditorTest
 	{
 		if(Files.exists(HOME))
 			Files.walk(HOME).sorted((a, b) -> b.compareTo(a)).forEach(p -> p.toFile().delete());
-		Files.createDirectories(C.resolve("sub"));
+		Files.createDirectories(C.resolve("sub/x"));
 		launch();
 	}
 
@@ -179,7 +179,7 @@ public class NoteEditorTest
 	}
 
 	@Test
-	public void saveAsWritesIntoTheChosenFolderUnlessTheNameIsEmpty() throws Exception
+	public void saveAsWritesIntoTheChosenFolderUnlessTheNameIsEmptyOrTaken() throws Exception
 	{
 		edit("abc");
 		press("Save As...");
@@ -190,6 +190,12 @@ public class NoteEditorTest
 		press("Folder...");
 		key(Canvas.FIRE);
 		press("Select");
+		edit("sub");
+		press("Save");
+		press("New...");
+		answer("Yes");
+		assertEquals("abc", text());
+		press("Save As...");
 		edit("n.txt");
 		press("Save");
 		assertEquals("abc", file("n.txt"));

@@ -22,8 +22,6 @@ public final class ComboBox extends ItemList
         setColumns(1);
     }
 
-	final void hook() { }
-
     public final void setSelection(int i)
     {
         super.selectIndex(i, false);
@@ -57,45 +55,37 @@ public final class ComboBox extends ItemList
     	
         if(popupAnimator == null)
         {
-            Screen f = getParentScreen();
-            ComboBox combobox = this;
-
-            ComboBox combobox1 = combobox;
-            ComboBox combobox2 = combobox1;
-            ItemList itemlist = new PopupItemList(combobox2, combobox1.getItemStyle());
-
-            itemlist.setEnabledAll(combobox1.isFocused());
-            itemlist.setColumns(combobox1.getColumns());
-            itemlist.setRenderer(combobox1.getRenderer());
-            itemlist.setStyle(ThemeHolder.getInstance().getStyle("ComboBoxPopup"));
-            combobox1.popupList = itemlist;
-            combobox1.popupList.setPopupListener(new PopupListener(combobox1));
-            PopupContainer popupcontainer = new PopupContainer(new BorderLayout());
-            popupcontainer.setScrollable(false);
-            popupcontainer.add("Center", combobox1.popupList);
-            combobox1.popupContainer = popupcontainer;
-            combobox.popupAnimator = new PopupAnimator(f, combobox1.popupContainer);
+            popupList = new PopupItemList(this, getItemStyle());
+            popupList.setEnabledAll(isFocused());
+            popupList.setColumns(getColumns());
+            popupList.setRenderer(getRenderer());
+            popupList.setStyle(ThemeHolder.getInstance().getStyle("ComboBoxPopup"));
+            popupList.setPopupListener(new PopupListener(this));
+            popupContainer = new PopupContainer(new BorderLayout());
+            popupContainer.setScrollable(false);
+            popupContainer.add("Center", popupList);
+            popupAnimator = new PopupAnimator(getParentScreen(), popupContainer);
         } else
         {
             popupList.setRenderer(getRenderer());
             popupList.setItemStyle(getItemStyle());
         }
         // By default the popup starts just below the box.
-        int i = getY() + getHeight();
+        int y = getY() + getHeight();
         
         // Height is capped by the room below and by the content height.
-        int j = Math.min(getParentScreen().getHeight() - i, popupContainer.getContent().getHeight());
+        int height = Math.min(getParentScreen().getHeight() - y, popupContainer.getContent().getHeight());
         
         // Not enough room below: open the popup above the box
-        if(getParentScreen().getHeight() - i < popupList.getPreferredSize(true).getHeight() * 3)
+        if(getParentScreen().getHeight() - y < popupList.getPreferredSize(true).getHeight() * 3)
         {
             // With a preferred height of 20, the popup is 60 tall and starts 60 above the box.
-            j = popupList.getPreferredSize(true).getHeight() * 3;
-            i = getY() - j;
+            height = popupList.getPreferredSize(true).getHeight() * 3;
+            y = getY() - height;
         }
-        popupContainer.setHeight(j);
+        popupContainer.setHeight(height);
         popupContainer.setX(getX());
-        popupContainer.setY(i);
+        popupContainer.setY(y);
         popupContainer.setWidth(getWidth());
         popupContainer.setVisible(true);
         Style style = popupContainer.getStyle();
@@ -133,7 +123,7 @@ public final class ComboBox extends ItemList
         showPopup(!isEnabled());
     }
 
-    public final void onTouch(int i, int j)
+    public final void onTouch(int x, int y)
     {
         // Touch coordinates are unused; only the pressed state counts.
         if(isPressed())

@@ -74,28 +74,28 @@ final class ImageLevels
         // Positions are 16.16 fixed point, sampled from the middle of each step
         int xFrac = xFetch / 2;
         int yFrac = yFetch / 2;
-        int b, blk;
+        int sourceRow, sourceX;
         Vector indexes = new Vector();
         Vector blocksV = new Vector();
 
         for (int y = 0; y < newHeight; y++) {
-            b = yFrac >> 16;
-            int g = -1;
+            sourceRow = yFrac >> 16;
+            int match = -1;
             for (int ii = 0; ii < source.indices.length; ii++) {
-                if (source.indices[ii] == b) {
-                    g = ii;
+                if (source.indices[ii] == sourceRow) {
+                    match = ii;
                     break;
                 }
             }
 
-            if (g != -1) {
+            if (match != -1) {
                 byte[] block = new byte[newWidth];
-                blk = xFrac;
+                sourceX = xFrac;
                 for (int i = 0; i < block.length; i++) {
-                    // Every blk >> 16 must stay below the source block length, so xFetch *
+                    // Every sourceX >> 16 must stay below the source block length, so xFetch *
                     // newWidth has to fit the source width.
-                    block[i] = source.blocks[g][blk >> 16];
-                    blk += xFetch;
+                    block[i] = source.blocks[match][sourceX >> 16];
+                    sourceX += xFetch;
                 }
 
                 indexes.addElement(new Integer(y));
@@ -103,7 +103,6 @@ final class ImageLevels
             }
             
             yFrac += yFetch;
-            xFrac = xFetch / 2;
         }
         
         loadEntries(indexes, blocksV);
@@ -128,4 +127,4 @@ final class ImageLevels
         }
         return null;
     }
-};
+}

@@ -3,6 +3,8 @@ import java.io.DataOutputStream;
 
 import javax.microedition.io.Connector;
 import javax.microedition.io.file.FileConnection;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.TextField;
 
 /**
  * The editor screen is also the Navigator for its dialogs. It reacts to "openFile", "saveAsBack"
@@ -46,7 +48,7 @@ public final class NoteEditor
 		this.startOptions = startOptions;
 		//-- Initialize UI elements
 		setTitleFont(FontFactory.getFont(350, true));
-		getContentStyle().setAlignment(1);
+		getContentStyle().setAlignment(Graphics.HCENTER);
 		getContentStyle().setBorderVisible(false);
 		setScrollable(false);
     	setLayout(new BorderLayout());
@@ -78,7 +80,7 @@ public final class NoteEditor
     	//-- Editor
     	TextBox.setDefaultMaxSize(5000);
 		editor = new TextBox("", 5, 50);
-		editor.setConstraints(2097152);
+		editor.setConstraints(TextField.INITIAL_CAPS_SENTENCE);
 		editor.setWrap(true);
 		editor.setMaxSize(5000);
 		editor.setAutoScroll(true);
@@ -160,8 +162,7 @@ public final class NoteEditor
 						// with the platform default encoding. Saving writes US-ASCII.
 						byte[] bytes = new byte[(int)fc.fileSize()];
 						data_in.readFully(bytes);
-						String s = new String(bytes);
-						editor.setText(s);
+						editor.setText(new String(bytes));
 						
 						//-- Clean up
 						if(data_in != null)

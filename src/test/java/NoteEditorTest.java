@@ -6,6 +6,7 @@ import java.util.function.BooleanSupplier;
 import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.TextField;
 
 import org.junit.*;
 import org.microemu.DisplayAccess;
@@ -127,7 +128,7 @@ public class NoteEditorTest
 		key(Canvas.FIRE);
 		javax.microedition.lcdui.TextBox box = (javax.microedition.lcdui.TextBox)display.getCurrent();
 		assertEquals(5000, box.getMaxSize());
-		assertEquals(2097152, box.getConstraints());
+		assertEquals(TextField.INITIAL_CAPS_SENTENCE, box.getConstraints());
 		box.setString("lost");
 		press("Cancel");
 		assertEquals("", text());

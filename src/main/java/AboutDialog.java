@@ -17,9 +17,9 @@ public final class AboutDialog extends Screen
 		add("North", new Label("Edits text files on the phone."));
 	}
 	
-	public final void setVibrate(boolean s)
+	public final void setVibrate(boolean vibrate)
 	{
-		vibrate = s;
+		this.vibrate = vibrate;
 	}
 	
 	public final void handleEvent(Event e)

@@ -75,9 +75,9 @@ public final class FileBrowser extends Screen
 		}
 	}
 	
-	public final void setVibrate(boolean s)
+	public final void setVibrate(boolean vibrate)
 	{
-		vibrate = s;
+		this.vibrate = vibrate;
 	}
 	
 	public final void reload()

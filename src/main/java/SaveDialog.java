@@ -39,9 +39,9 @@ public final class SaveDialog extends Screen
 		add("North", nameBox);
 	}
 	
-	public final void setVibrate(boolean s)
+	public final void setVibrate(boolean vibrate)
 	{
-		vibrate = s;
+		this.vibrate = vibrate;
 	}
 	
 	public final void navigate(String name)
